@@ -1043,6 +1043,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
     @SuppressLint({"InlinedApi"})
     private void hideSystemUi() {
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().getDecorView().setSystemUiVisibility(4102);
+        }
     }
 
     public void surfaceCreated(SurfaceHolder surfaceHolder) {

@@ -1,0 +1,5 @@
+package com.google.android.exoplayer2.source;
+
+/** Stand-in for ExoPlayer 2's TrackGroupArray (see SimpleExoPlayer), named by Player.EventListener. */
+public class TrackGroupArray {
+}
