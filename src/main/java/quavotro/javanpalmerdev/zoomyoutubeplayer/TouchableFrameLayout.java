@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * The FrameLayout of the player's layout. OnlineVideoZoomer sets itself as its touch listener and
- * calls performClick for each touch it handles.
+ * The root of the player's layout.
  */
 public class TouchableFrameLayout extends FrameLayout {
 

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * The RelativeLayout of the player's layout. OnlineVideoZoomer sets itself as its touch listener and
- * calls performClick for each touch it handles.
+ * The container of the player's controls, shown and hidden by OnlineVideoZoomer.
  */
 public class TouchableRelativeLayout extends RelativeLayout {
 

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * The ScrollView of the player's layout. OnlineVideoZoomer sets itself as its touch listener and
- * calls performClick for each touch it handles.
+ * The vertical scroll view that pans the zoomed video; OnlineVideoZoomer is its touch listener.
  */
 public class TouchableScrollView extends ScrollView {
 

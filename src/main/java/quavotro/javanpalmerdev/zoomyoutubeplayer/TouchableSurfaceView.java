@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 /**
- * The SurfaceView of the player's layout. OnlineVideoZoomer sets itself as its touch listener and
- * calls performClick for each touch it handles.
+ * The surface that the video is shown on, sized through its holder; OnlineVideoZoomer is its
+ * touch listener.
  */
 public class TouchableSurfaceView extends SurfaceView {
 
