@@ -36,6 +36,8 @@ public class SimpleExoPlayer implements Player {
     private boolean prepared;
     private long pendingPosition;
     private int state = STATE_IDLE;
+    private SurfaceHolder surfaceHolder;
+    private SurfaceHolder.Callback surfaceCallback;
 
     SimpleExoPlayer(Context context) {
         this.context = context;
@@ -102,7 +104,8 @@ public class SimpleExoPlayer implements Player {
     }
 
     public void setVideoSurfaceHolder(SurfaceHolder surfaceHolder) {
-        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        this.surfaceHolder = surfaceHolder;
+        this.surfaceCallback = new SurfaceHolder.Callback() {
             public void surfaceCreated(SurfaceHolder holder) {
                 mediaPlayer.setDisplay(holder);
             }
@@ -113,7 +116,8 @@ public class SimpleExoPlayer implements Player {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 mediaPlayer.setDisplay(null);
             }
-        });
+        };
+        surfaceHolder.addCallback(this.surfaceCallback);
         if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
             this.mediaPlayer.setDisplay(surfaceHolder);
         }
@@ -178,6 +182,10 @@ public class SimpleExoPlayer implements Player {
         this.listeners.clear();
         this.videoListeners.clear();
         this.prepared = false;
+        if (this.surfaceHolder != null) {
+            // A released MediaPlayer must not be given the surface when it is created again.
+            this.surfaceHolder.removeCallback(this.surfaceCallback);
+        }
         this.mediaPlayer.release();
     }
 
