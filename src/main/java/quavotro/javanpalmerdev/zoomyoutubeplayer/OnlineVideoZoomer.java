@@ -178,11 +178,13 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         @Override
         public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2,
                                    int i3) {
-            // Drops an insertion only when the whole inserted text occurs as a run inside this
-            // character list, such as a typed "/" or ":". Returning null accepts the input
-            // unchanged. The filtered text becomes a file name in showNewFolderDialog.
-            if (charSequence != null && "~#^|$%&*!/\\:<>\n".contains("" + charSequence)) {
-                return "";
+            // Drops an insertion, typed or pasted, that holds any character of this list, such as
+            // "/" or ":". Returning null accepts the input unchanged. The filtered text becomes a
+            // file name in showNewFolderDialog.
+            for (int k = i; charSequence != null && k < i1; k++) {
+                if ("~#^|$%&*!/\\:<>\n".indexOf(charSequence.charAt(k)) >= 0) {
+                    return "";
+                }
             }
             return null;
         }
@@ -661,6 +663,13 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             this.pauseView.setVisibility(8);
             this.pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_pause);
         }
+        if (this.player == null) {
+            // onStop released it (API 24 and up). It is rebuilt paused at the position saved in
+            // onPause, so the seek controls have a player before play is pressed.
+            initializePlayer();
+            this.player.seekTo(this.lastPosition);
+            this.player.setPlayWhenReady(false);
+        }
         hideSystemUi();
     }
 
@@ -868,7 +877,10 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     }
                     if (!z) {
                         list.add(video);
-                        saveSerializeFile(list, file);
+                        if (!saveSerializeFile(list, file)) {
+                            Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", 1).show();
+                            return;
+                        }
                         watchLaterDialog.dismiss();
                         Toast.makeText(OnlineVideoZoomer.this, "Saved!", 1).show();
                     }
@@ -917,7 +929,10 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         exception.printStackTrace();
                     }
                     list.add(video);
-                    saveSerializeFile(list, newWatchLaterSerialFile);
+                    if (!saveSerializeFile(list, newWatchLaterSerialFile)) {
+                        Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", 1).show();
+                        return;
+                    }
                     watchLaterFolderDialog.dismiss();
                     Toast.makeText(OnlineVideoZoomer.this, "Saved!", 1).show();
                     return;
@@ -960,16 +975,17 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     }
 
     /**
-     * Writes the whole list, replacing the file's previous contents. Any failure is swallowed
-     * without a sign to the caller.
+     * Writes the whole list, replacing the file's previous contents. Returns false when it fails.
      */
-    public void saveSerializeFile(ArrayList<eVideo> arrayList, File file) {
+    public boolean saveSerializeFile(ArrayList<eVideo> arrayList, File file) {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(arrayList);
             objectOutputStream.close();
+            return true;
         } catch (Exception unused) {
+            return false;
         }
     }
 
@@ -1028,13 +1044,19 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     protected void onStop() {
         super.onStop();
         this.I_AM_NOT_IN_ACTIVITY = true;
-        this.durationhandler.removeCallbacks(null);
-        this.autoHidehandler.removeCallbacks(null);
+        this.durationhandler.removeCallbacksAndMessages(null);
+        this.autoHidehandler.removeCallbacksAndMessages(null);
         // Only above API 23 is the player released here and set to null. On older versions it
         // survives onStop, and onPause merely stops it.
         if (Util.SDK_INT > 23) {
             releasePlayer();
         }
+    }
+
+    protected void onRestart() {
+        super.onRestart();
+        // onStop removed the auto-hide tick.
+        this.autoHidehandler.postDelayed(new autoHideControls(), 1000);
     }
 
     protected void onDestroy() {
@@ -1062,8 +1084,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         public void onClick(View view) {
             // Speed moves in steps of 0.1, checked against the bounds before each step. The label
             // uses "#.#", so 1.0 shows "1" and 1.1 shows "1.1". The player is stopped with a
-            // reset, rebuilt through initializePlayer so the new speed applies, then sent back to
-            // the saved position.
+            // reset and released, rebuilt through initializePlayer so the new speed applies, then
+            // sent back to the saved position.
             if (speed > minSpeed) {
                 speed -= 0.1f;
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
@@ -1071,6 +1093,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
+                player.release();
                 initializePlayer();
                 player.seekTo(currentPosition);
             }
@@ -1088,6 +1111,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
+                player.release();
                 initializePlayer();
                 player.seekTo(currentPosition);
             }
@@ -1105,6 +1129,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
+                player.release();
                 initializePlayer();
                 player.seekTo(currentPosition);
             }
@@ -1122,6 +1147,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
+                player.release();
                 initializePlayer();
                 player.seekTo(currentPosition);
             }
@@ -1159,11 +1185,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
     class PauseAndPlayClickListener implements View.OnClickListener {
         public void onClick(View view) {
-            // player is null after onStop released it on API 24 and up. It is rebuilt and sent to
-            // the position saved in onPause.
+            // player is null after onStop released it on API 24 and up. It is rebuilt, sent to
+            // the position saved in onPause and left paused, so the toggle below starts it.
             if (player == null) {
                 initializePlayer();
                 player.seekTo(lastPosition);
+                player.setPlayWhenReady(false);
             }
             if (player.getPlayWhenReady()) {
                 pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_play);

@@ -235,18 +235,26 @@ public class OnlineVideoZoomerTest {
         click(R.id.settingBtn);
         SimpleExoPlayer before = activity.player;
         long position = before.getCurrentPosition();
+        int callbacks = shadowOf(activity.mPreview).getFakeSurfaceHolder().getCallbacks().size();
         dialog().findViewById(R.id.sp_faster_btn).performClick();
         idle(10);
         assertNotSame(before, activity.player);
         assertEquals(position, activity.player.getCurrentPosition(), 50);
+        // The old player is released, and with it its hold on the surface.
+        assertEquals(callbacks, shadowOf(activity.mPreview).getFakeSurfaceHolder().getCallbacks().size());
         idle(1000);
         controller.pause();
         position = activity.player.getCurrentPosition();
         controller.stop();
         assertEquals(null, activity.player);
         controller.restart().resume();
-        click(R.id.pauseAndPlay);
+        idle(10);
         assertEquals(position, activity.player.getCurrentPosition(), 50);
+        click(R.id.fastForwardBtn);
+        assertEquals(position + 30000, activity.player.getCurrentPosition(), 50);
+        click(R.id.pauseAndPlay);
+        assertTrue(activity.player.getPlayWhenReady());
+        assertFalse(shown(R.id.pauseView));
     }
 
     // Job 4
@@ -328,6 +336,15 @@ public class OnlineVideoZoomerTest {
         controller.pause().resume();
         assertTrue(shown(R.id.controlContainer));
         assertEquals(4102, activity.getWindow().getDecorView().getSystemUiVisibility());
+        // Stopped, the auto-hide tick stops; it starts again on the way back.
+        controller.pause().stop();
+        int ticks = activity.autoHideCount;
+        idle(5000);
+        assertEquals(ticks, activity.autoHideCount);
+        controller.restart().resume();
+        click(R.id.pauseAndPlay);
+        idle(5000);
+        assertFalse(shown(R.id.controlContainer));
     }
 
     // Job 7
