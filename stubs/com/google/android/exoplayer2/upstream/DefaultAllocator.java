@@ -1,16 +1,11 @@
 package com.google.android.exoplayer2.upstream;
 
 /**
- * Stand-in for ExoPlayer 2's DefaultAllocator (see SimpleExoPlayer): it holds its settings, and
- * MediaPlayer does its own buffering.
+ * Stand-in for ExoPlayer 2's DefaultAllocator (see SimpleExoPlayer): MediaPlayer does its own
+ * buffering, so its settings are not kept.
  */
 public class DefaultAllocator {
 
-    private final boolean trimOnReset;
-    private final int individualAllocationSize;
-
     public DefaultAllocator(boolean trimOnReset, int individualAllocationSize) {
-        this.trimOnReset = trimOnReset;
-        this.individualAllocationSize = individualAllocationSize;
     }
 }

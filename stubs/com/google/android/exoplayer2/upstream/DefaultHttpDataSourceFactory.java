@@ -1,16 +1,11 @@
 package com.google.android.exoplayer2.upstream;
 
 /**
- * Stand-in for ExoPlayer 2's DefaultHttpDataSourceFactory (see SimpleExoPlayer): it holds the user
- * agent and bandwidth meter, and MediaPlayer makes its own HTTP requests.
+ * Stand-in for ExoPlayer 2's DefaultHttpDataSourceFactory (see SimpleExoPlayer): MediaPlayer makes
+ * its own HTTP requests, so the user agent and bandwidth meter are not kept.
  */
 public class DefaultHttpDataSourceFactory {
 
-    private final String userAgent;
-    private final DefaultBandwidthMeter listener;
-
     public DefaultHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter listener) {
-        this.userAgent = userAgent;
-        this.listener = listener;
     }
 }

@@ -12,17 +12,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
  */
 public class DashMediaSource extends MediaSource {
 
-    private final DefaultDataSourceFactory manifestDataSourceFactory;
-    private final DefaultDashChunkSource.Factory chunkSourceFactory;
-    private final Handler eventHandler;
-    private final Object eventListener;
-
     public DashMediaSource(Uri uri, DefaultDataSourceFactory manifestDataSourceFactory,
                           DefaultDashChunkSource.Factory chunkSourceFactory, Handler eventHandler, Object eventListener) {
         super(uri);
-        this.manifestDataSourceFactory = manifestDataSourceFactory;
-        this.chunkSourceFactory = chunkSourceFactory;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
     }
 }

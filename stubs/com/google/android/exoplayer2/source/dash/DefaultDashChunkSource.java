@@ -2,15 +2,12 @@ package com.google.android.exoplayer2.source.dash;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-/** Stand-in for ExoPlayer 2's DefaultDashChunkSource (see SimpleExoPlayer): its Factory holds its data source. */
+/** Stand-in for ExoPlayer 2's DefaultDashChunkSource (see SimpleExoPlayer): its Factory's data source is not kept. */
 public class DefaultDashChunkSource {
 
     public static final class Factory {
 
-        private final DefaultDataSourceFactory dataSourceFactory;
-
         public Factory(DefaultDataSourceFactory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
     }
 }

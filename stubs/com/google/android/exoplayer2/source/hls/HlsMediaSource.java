@@ -9,15 +9,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 /** Stand-in for ExoPlayer 2's HlsMediaSource (see SimpleExoPlayer): an HLS stream. */
 public class HlsMediaSource extends MediaSource {
 
-    private final DefaultDataSourceFactory dataSourceFactory;
-    private final Handler eventHandler;
-    private final Object eventListener;
-
     public HlsMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, Handler eventHandler,
                           Object eventListener) {
         super(uri);
-        this.dataSourceFactory = dataSourceFactory;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
     }
 }

@@ -12,17 +12,8 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
  */
 public class SsMediaSource extends MediaSource {
 
-    private final DefaultDataSourceFactory manifestDataSourceFactory;
-    private final DefaultSsChunkSource.Factory chunkSourceFactory;
-    private final Handler eventHandler;
-    private final Object eventListener;
-
     public SsMediaSource(Uri uri, DefaultDataSourceFactory manifestDataSourceFactory,
                           DefaultSsChunkSource.Factory chunkSourceFactory, Handler eventHandler, Object eventListener) {
         super(uri);
-        this.manifestDataSourceFactory = manifestDataSourceFactory;
-        this.chunkSourceFactory = chunkSourceFactory;
-        this.eventHandler = eventHandler;
-        this.eventListener = eventListener;
     }
 }
