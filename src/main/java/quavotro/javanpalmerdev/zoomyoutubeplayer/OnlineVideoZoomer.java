@@ -34,6 +34,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -215,7 +216,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             this.playBckDialog.show();
             return;
         }
-        Toast.makeText(this, "Sorry, Android 6.0 Up", 1).show();
+        Toast.makeText(this, "Sorry, Android 6.0 Up", Toast.LENGTH_LONG).show();
     }
 
     public void initializeRecentVideoController() {
@@ -303,10 +304,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // 2 is ORIENTATION_LANDSCAPE and 1 is ORIENTATION_PORTRAIT; any other orientation leaves
-        // the surface unchanged.
-        if (configuration.orientation == 2) {
-            Toast.makeText(this, "landscape", 0).show();
+        // Any other orientation leaves the surface unchanged.
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            Toast.makeText(this, "landscape", Toast.LENGTH_SHORT).show();
             this.screenHeight = getActualScreenHeight();
             this.screenWidth = getActualScreenWidth() / 2;
             if (this.width > 0) {
@@ -317,8 +317,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 this.holder.setFixedSize(Math.round((float) this.screenWidth), (Math.round((float) this.screenWidth) * this.height) / this.width);
                 this.zoomSlider.setProgress(0);
             }
-        } else if (configuration.orientation == 1) {
-            Toast.makeText(this, "portrait", 0).show();
+        } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            Toast.makeText(this, "portrait", Toast.LENGTH_SHORT).show();
             this.screenHeight = getActualScreenHeight();
             this.screenWidth = getActualScreenWidth();
             if (this.width > 0) {
@@ -331,16 +331,15 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     @SuppressLint({"ClickableViewAccessibility"})
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN; requestWindowFeature must run before
-        // the content view is set below.
-        requestWindowFeature(1);
+        // requestWindowFeature must run before the content view is set below.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getSupportActionBar().hide();
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 26) {
-            // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, which exists from API 26.
-            this.decorView.setSystemUiVisibility(16);
+            // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR exists from API 26.
+            this.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         ActivityVideoZoomerBinding activityVideoZoomerBinding = DataBindingUtil.setContentView(this, R.layout.activity_video_zoomer);
         activityVideoZoomerBinding.horizontal.scrollView = activityVideoZoomerBinding.vertical;
@@ -350,7 +349,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         // SURFACE_TYPE_PUSH_BUFFERS.
         this.holder.setFixedSize(2000, 1000);
         this.holder.addCallback(this);
-        this.holder.setType(3);
+        this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.watchLaterBtn = (ImageView) findViewById(R.id.watchLaterBtn);
         this.settingBtn = (AppCompatImageView) findViewById(R.id.settingBtn);
         this.zoomSlider = (SeekBar) findViewById(R.id.zoomSlide);
@@ -483,7 +482,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 height = i2;
             }
         });
-        this.pauseView.setVisibility(8);
+        this.pauseView.setVisibility(View.GONE);
         // width starts at 1920, so the first call sizes the surface from that default. A 1080 px
         // wide screen gives 1080 x 607: 1080 * 1080 / 1920 = 607.5, truncated by integer division
         // before Math.round sees it.
@@ -542,10 +541,10 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
             public void onPlayerStateChanged(boolean z, int i) {
                 Log.i("StateJ", String.valueOf(i));
-                // 3 is STATE_READY, so the duration label and slider max are set each time the
-                // player becomes ready. Durations show as HH:MM:SS, e.g. 3725000 ms gives
-                // 01:02:05. The int cast holds below 2^31 ms, about 24.8 days.
-                if (i == 3) {
+                // The duration label and slider max are set each time the player becomes ready.
+                // Durations show as HH:MM:SS, e.g. 3725000 ms gives 01:02:05. The int cast holds
+                // below 2^31 ms, about 24.8 days.
+                if (i == Player.STATE_READY) {
                     try {
                         if (buffDialog.isShowing()) {
                             buffDialog.dismiss();
@@ -559,9 +558,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     durationSlider.setMax((int) duration);
                     Log.i("ZoomPlayer", "DismissCalled");
                 }
-                // 2 is STATE_BUFFERING, 3 STATE_READY and 4 STATE_ENDED.
                 switch (i) {
-                    case 2:
+                    case Player.STATE_BUFFERING:
                         if (buffDialog.isShowing()) {
                             buffDialog.dismiss();
                         }
@@ -570,7 +568,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         buffDialog.show();
                         Log.i("ZoomPlayer", "BufferCalled");
                         return;
-                    case 3:
+                    case Player.STATE_READY:
                         try {
                             if (buffDialog.isShowing()) {
                                 buffDialog.dismiss();
@@ -605,19 +603,18 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         return;
                     // Playback finished: controls are unlocked and shown, and completed makes the
                     // next play press restart from 0.
-                    case 4:
+                    case Player.STATE_ENDED:
                         pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_play);
                         locked = false;
                         completed = true;
-                        // 8 is View.GONE and 0 is View.VISIBLE, as throughout this class.
-                        if (controlContainer.getVisibility() == 8) {
-                            controlContainer.setVisibility(0);
-                            unLockButton.setVisibility(8);
+                        if (controlContainer.getVisibility() == View.GONE) {
+                            controlContainer.setVisibility(View.VISIBLE);
+                            unLockButton.setVisibility(View.GONE);
                             View decorView = OnlineVideoZoomer.this.getWindow().getDecorView();
                             if (Build.VERSION.SDK_INT >= 19) {
-                                // 2048 is SYSTEM_UI_FLAG_IMMERSIVE alone, which clears the hide
-                                // flags so the system bars return with the controls.
-                                decorView.setSystemUiVisibility(2048);
+                                // SYSTEM_UI_FLAG_IMMERSIVE alone clears the hide flags, so the
+                                // system bars return with the controls.
+                                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
                             }
                             resetAutohide();
                             return;
@@ -646,9 +643,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         this.mPreview.requestFocus();
         this.I_AM_NOT_IN_ACTIVITY = false;
         this.durationhandler.postDelayed(new updateDuration(), 1);
-        if (this.controlContainer.getVisibility() == 8) {
+        if (this.controlContainer.getVisibility() == View.GONE) {
             this.controlContainer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-            this.controlContainer.setVisibility(0);
+            this.controlContainer.setVisibility(View.VISIBLE);
             resetAutohide();
         }
         if (this.pauseByAds) {
@@ -660,7 +657,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 initializePlayer();
             }
             this.pauseByAds = false;
-            this.pauseView.setVisibility(8);
+            this.pauseView.setVisibility(View.GONE);
             this.pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_pause);
         }
         if (this.player == null) {
@@ -680,7 +677,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             // Saved so PauseAndPlayClickListener can return to this position after the player has
             // been released.
             this.lastPosition = this.player.getCurrentPosition();
-            this.pauseView.setVisibility(0);
+            this.pauseView.setVisibility(View.VISIBLE);
             this.pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_play);
             this.I_AM_NOT_IN_ACTIVITY = true;
             this.durationhandler.removeCallbacks(new updateDuration(), Integer.valueOf(1));
@@ -709,27 +706,28 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         // here.
         view.performClick();
         motionEvent.getActionIndex();
-        // 0 is ACTION_DOWN; startTime is only recorded here.
-        if (motionEvent.getAction() == 0) {
+        // startTime is only recorded here.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.startTime = Calendar.getInstance().getTimeInMillis();
         }
-        // 4 is ACTION_OUTSIDE and gets the same handling as ACTION_UP below. getAction() keeps the
-        // pointer index bits, so a second finger's down or up never equals 0, 1 or 4.
-        if (4 == motionEvent.getAction()) {
+        // ACTION_OUTSIDE gets the same handling as ACTION_UP below. getAction() keeps the pointer
+        // index bits, so a second finger's down or up never equals ACTION_DOWN, ACTION_UP or
+        // ACTION_OUTSIDE.
+        if (MotionEvent.ACTION_OUTSIDE == motionEvent.getAction()) {
             if (!this.locked) {
-                if (this.controlContainer.getVisibility() == 8) {
+                if (this.controlContainer.getVisibility() == View.GONE) {
                     this.controlContainer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-                    this.controlContainer.setVisibility(0);
+                    this.controlContainer.setVisibility(View.VISIBLE);
                     View decorView = getWindow().getDecorView();
                     if (Build.VERSION.SDK_INT >= 19) {
-                        decorView.setSystemUiVisibility(2048);
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
                     }
                     resetAutohide();
                 }
             } else {
-                if (this.unLockButton.getVisibility() == 8) {
+                if (this.unLockButton.getVisibility() == View.GONE) {
                     this.unLockButton.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-                    this.unLockButton.setVisibility(0);
+                    this.unLockButton.setVisibility(View.VISIBLE);
                 }
                 // While locked, three taps toggle play and pause. Each tap schedules a reset of
                 // the count 300 ms later, and the earliest reset clears every later tap too. So
@@ -745,7 +743,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     if (this.player == null || !this.player.getPlayWhenReady()) {
                         if (this.player != null) {
                             this.player.setPlayWhenReady(true);
-                            this.pauseView.setVisibility(8);
+                            this.pauseView.setVisibility(View.GONE);
                             this.pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_pause);
                         }
                     } else {
@@ -756,21 +754,21 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 resetAutohide();
             }
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (!this.locked) {
-                if (this.controlContainer.getVisibility() == 8) {
+                if (this.controlContainer.getVisibility() == View.GONE) {
                     this.controlContainer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-                    this.controlContainer.setVisibility(0);
+                    this.controlContainer.setVisibility(View.VISIBLE);
                     View decorView2 = getWindow().getDecorView();
                     if (Build.VERSION.SDK_INT >= 19) {
-                        decorView2.setSystemUiVisibility(2048);
+                        decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
                     }
                     resetAutohide();
                 }
             } else {
-                if (this.unLockButton.getVisibility() == 8) {
+                if (this.unLockButton.getVisibility() == View.GONE) {
                     this.unLockButton.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-                    this.unLockButton.setVisibility(0);
+                    this.unLockButton.setVisibility(View.VISIBLE);
                 }
                 this.tapHandler.postDelayed(new Runnable() {
                     public void run() {
@@ -783,7 +781,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     if (this.player == null || !this.player.getPlayWhenReady()) {
                         if (this.player != null) {
                             this.player.setPlayWhenReady(true);
-                            this.pauseView.setVisibility(8);
+                            this.pauseView.setVisibility(View.GONE);
                             this.pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_pause);
                         }
                     } else {
@@ -796,23 +794,22 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         }
         // A single finger returns false, so the scroll views still receive the event and can pan
         // the zoomed video. Two or more fingers hide the controls and pause label, go immersive
-        // and feed the pinch detector, consuming the event. 4098 is IMMERSIVE_STICKY |
-        // HIDE_NAVIGATION.
+        // and feed the pinch detector, consuming the event.
         if (motionEvent.getPointerCount() <= 1) {
             return false;
         }
         View decorView3 = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 19) {
-            decorView3.setSystemUiVisibility(4098);
+            decorView3.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
-        this.controlContainer.setVisibility(8);
-        this.pauseView.setVisibility(8);
+        this.controlContainer.setVisibility(View.GONE);
+        this.pauseView.setVisibility(View.GONE);
         this.mScaleDetector.onTouchEvent(motionEvent);
         return true;
     }
 
     public void showControls(View view) {
-        this.controlContainer.setVisibility(0);
+        this.controlContainer.setVisibility(View.VISIBLE);
     }
 
     public void addToWatchLater() {
@@ -867,7 +864,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     while (true) {
                         if (it.hasNext()) {
                             if (TextUtils.equals(it.next().getVlink(), video.getVlink())) {
-                                Toast.makeText(OnlineVideoZoomer.this, "Already Added!", 1).show();
+                                Toast.makeText(OnlineVideoZoomer.this, "Already Added!", Toast.LENGTH_LONG).show();
                                 z = true;
                                 break;
                             }
@@ -878,11 +875,11 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     if (!z) {
                         list.add(video);
                         if (!saveSerializeFile(list, file)) {
-                            Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", 1).show();
+                            Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", Toast.LENGTH_LONG).show();
                             return;
                         }
                         watchLaterDialog.dismiss();
-                        Toast.makeText(OnlineVideoZoomer.this, "Saved!", 1).show();
+                        Toast.makeText(OnlineVideoZoomer.this, "Saved!", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -911,7 +908,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     // plus ".ser". An existing name is refused and the dialog stays open.
                     newWatchLaterSerialFile = new File(WatchLaterPilesDir.getAbsolutePath() + File.separator + replace + ".ser");
                     if (newWatchLaterSerialFile.exists()) {
-                        Toast.makeText(OnlineVideoZoomer.this, "Folder Already Exists!", 1).show();
+                        Toast.makeText(OnlineVideoZoomer.this, "Folder Already Exists!", Toast.LENGTH_LONG).show();
                         return;
                     }
                     ArrayList<eVideo> list = new ArrayList<>();
@@ -930,14 +927,14 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     }
                     list.add(video);
                     if (!saveSerializeFile(list, newWatchLaterSerialFile)) {
-                        Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", 1).show();
+                        Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", Toast.LENGTH_LONG).show();
                         return;
                     }
                     watchLaterFolderDialog.dismiss();
-                    Toast.makeText(OnlineVideoZoomer.this, "Saved!", 1).show();
+                    Toast.makeText(OnlineVideoZoomer.this, "Saved!", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(OnlineVideoZoomer.this, "Invalid Name", 1).show();
+                Toast.makeText(OnlineVideoZoomer.this, "Invalid Name", Toast.LENGTH_LONG).show();
             }
         });
         button2.setOnClickListener(new View.OnClickListener() {
@@ -1066,7 +1063,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     @SuppressLint({"InlinedApi"})
     private void hideSystemUi() {
         if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().getDecorView().setSystemUiVisibility(4102);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
@@ -1167,7 +1165,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             // Any scroll hides the controls and clears the lock-mode tap count, so a pan does not
             // count toward the triple tap.
             tap = 0;
-            controlContainer.setVisibility(8);
+            controlContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1195,17 +1193,17 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             if (player.getPlayWhenReady()) {
                 pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_play);
                 player.setPlayWhenReady(false);
-                pauseView.setVisibility(0);
+                pauseView.setVisibility(View.VISIBLE);
             } else if (completed) {
                 player.seekTo(0);
                 player.setPlayWhenReady(true);
                 pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_pause);
-                pauseView.setVisibility(8);
+                pauseView.setVisibility(View.GONE);
                 completed = false;
             } else {
                 pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_pause);
                 player.setPlayWhenReady(true);
-                pauseView.setVisibility(8);
+                pauseView.setVisibility(View.GONE);
             }
             autoHideCount = 0;
         }
@@ -1216,12 +1214,11 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             locked = true;
             Toast toast = new Toast(OnlineVideoZoomer.this);
             toast.setView(LayoutInflater.from(OnlineVideoZoomer.this).inflate(R.layout.lock_message, null, false));
-            // 1 is Toast.LENGTH_LONG; elsewhere 0 is LENGTH_SHORT.
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             // While locked, touches only bring up the unlock button and count taps in onTouch,
             // instead of showing the controls.
-            if (controlContainer.getVisibility() == 0) {
+            if (controlContainer.getVisibility() == View.VISIBLE) {
                 controlContainer.startAnimation(AnimationUtils.loadAnimation(OnlineVideoZoomer.this, android.R.anim.fade_out));
                 controlContainer.setVisibility(View.GONE);
             }
@@ -1231,9 +1228,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             }
             View decorView = OnlineVideoZoomer.this.getWindow().getDecorView();
             if (Build.VERSION.SDK_INT >= 19) {
-                // 4102 is IMMERSIVE_STICKY | FULLSCREEN | HIDE_NAVIGATION: the bars stay hidden,
-                // and a swipe shows them only briefly.
-                decorView.setSystemUiVisibility(4102);
+                // The bars stay hidden, and a swipe shows them only briefly.
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
             resetAutohide();
         }
@@ -1244,12 +1241,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             locked = false;
             // Controls come back only if they are hidden; when they are already visible, only
             // locked is cleared.
-            if (controlContainer.getVisibility() == 8) {
-                controlContainer.setVisibility(0);
-                unLockButton.setVisibility(8);
+            if (controlContainer.getVisibility() == View.GONE) {
+                controlContainer.setVisibility(View.VISIBLE);
+                unLockButton.setVisibility(View.GONE);
                 View decorView = getWindow().getDecorView();
                 if (Build.VERSION.SDK_INT >= 19) {
-                    decorView.setSystemUiVisibility(2048);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
                 }
                 resetAutohide();
             }
@@ -1264,7 +1261,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {
-            controlContainer.setVisibility(0);
+            controlContainer.setVisibility(View.VISIBLE);
         }
 
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -1380,7 +1377,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
             // A new row is inflated on every call. The label is the file name with every ".ser"
             // removed, so "Music.ser" shows "Music".
-            View inflate = ((LayoutInflater) OnlineVideoZoomer.this.getBaseContext().getSystemService("layout_inflater")).inflate(R.layout.watch_later_folder_row, null, false);
+            View inflate = ((LayoutInflater) OnlineVideoZoomer.this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.watch_later_folder_row, null, false);
             ((TextView) inflate.findViewById(R.id.picker_textView)).setText(this.piles[i].getName().replace(".ser", ""));
             return inflate;
         }
@@ -1399,17 +1396,18 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
                 try {
                     if (player.getPlayWhenReady() && player != null) {
-                        if (unLockButton.getVisibility() == 0) {
+                        if (unLockButton.getVisibility() == View.VISIBLE) {
                             unLockButton.startAnimation(AnimationUtils.loadAnimation(OnlineVideoZoomer.this, android.R.anim.fade_out));
-                            unLockButton.setVisibility(8);
+                            unLockButton.setVisibility(View.GONE);
                         }
-                        if (controlContainer.getVisibility() == 0) {
+                        if (controlContainer.getVisibility() == View.VISIBLE) {
                             controlContainer.startAnimation(AnimationUtils.loadAnimation(OnlineVideoZoomer.this, android.R.anim.fade_out));
-                            controlContainer.setVisibility(8);
+                            controlContainer.setVisibility(View.GONE);
                         }
                         View decorView = getWindow().getDecorView();
                         if (Build.VERSION.SDK_INT >= 19) {
-                            decorView.setSystemUiVisibility(4102);
+                            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN
+                                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                         }
                     }
                 } catch (Exception e) {
