@@ -202,8 +202,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             this.displayView1 = (TextView) inflate.findViewById(R.id.displayView1);
             this.displayView2 = (TextView) inflate.findViewById(R.id.displayView2);
             DecimalFormat decimalFormat = new DecimalFormat("#.#");
-            this.displayView1.setText(String.valueOf(decimalFormat.format((double) this.speed)));
-            this.displayView2.setText(String.valueOf(decimalFormat.format((double) this.pitch)));
+            this.displayView1.setText(String.valueOf(decimalFormat.format(this.speed)));
+            this.displayView2.setText(String.valueOf(decimalFormat.format(this.pitch)));
             this.sp_slow_btn.setOnClickListener(new SlowDownClickListener());
             this.sp_fast_btn.setOnClickListener(new SpeedUpClickListener());
             this.p_low_btn.setOnClickListener(new PitchDownClickListener());
@@ -314,7 +314,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 // display and a 1920 x 1080 video give 1170 x 658 (1170 * 1080 / 1920 = 658.125,
                 // truncated). The width > 0 check guards the division, and the zoom drops back to
                 // its minimum.
-                this.holder.setFixedSize(Math.round((float) this.screenWidth), (Math.round((float) this.screenWidth) * this.height) / this.width);
+                this.holder.setFixedSize(Math.round(this.screenWidth), (Math.round(this.screenWidth) * this.height) / this.width);
                 this.zoomSlider.setProgress(0);
             }
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -322,7 +322,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             this.screenHeight = getActualScreenHeight();
             this.screenWidth = getActualScreenWidth();
             if (this.width > 0) {
-                this.holder.setFixedSize(Math.round((float) this.screenWidth), Math.round((float) (this.screenWidth * this.height / this.width)));
+                this.holder.setFixedSize(Math.round(this.screenWidth), Math.round(this.screenWidth * this.height / this.width));
                 this.zoomSlider.setProgress(0);
             }
         }
@@ -386,7 +386,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         // Zoom progress is added to the screen width, so the surface can grow from 1x to 6x the
         // screen width. A 1080 px screen gives a slider max of 5400 and surface widths from 1080
         // to 6480.
-        this.zoomSlider.setMax(Math.round((float) (this.screenWidth * 5)));
+        this.zoomSlider.setMax(Math.round(this.screenWidth * 5));
         this.zoomSlider.setOnSeekBarChangeListener(new ZoomSeekListener());
         this.durationSlider.setOnSeekBarChangeListener(new DurationSeekListener());
         this.scaleGestureDetector = new ScaleGestureDetector(this, new MyOnScaleGestureListener());
@@ -425,10 +425,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     new DefaultDataSourceFactory(this, defaultBandwidthMeter, new DefaultHttpDataSourceFactory(userAgent, defaultBandwidthMeter)),
                     new DefaultExtractorsFactory(), handler, null);
         } else {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Unsupported type: ");
-            sb.append(inferContentType);
-            throw new IllegalStateException(sb.toString());
+            throw new IllegalStateException("Unsupported type: " + inferContentType);
         }
     }
 
@@ -487,8 +484,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         // wide screen gives 1080 x 607: 1080 * 1080 / 1920 = 607.5, truncated by integer division
         // before Math.round sees it.
         if (this.width > 0) {
-            this.holder.setFixedSize(Math.round((float) this.screenWidth), Math.round((float) (this.screenWidth * this.height / this.width)));
-            this.vScrollView.scrollTo(0, Math.round((float) (this.vScrollView.getMaxScrollAmount() / 2)));
+            this.holder.setFixedSize(Math.round(this.screenWidth), Math.round(this.screenWidth * this.height / this.width));
+            this.vScrollView.scrollTo(0, Math.round(this.vScrollView.getMaxScrollAmount() / 2));
         }
         this.mPreview.setKeepScreenOn(true);
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
@@ -553,7 +550,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         e.printStackTrace();
                     }
                     long duration = player.getDuration();
-                    String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(duration)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)))});
+                    String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
                     rightDuration.setText(format);
                     durationSlider.setMax((int) duration);
                     Log.i("ZoomPlayer", "DismissCalled");
@@ -680,7 +677,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             this.pauseView.setVisibility(View.VISIBLE);
             this.pauseAndPlay.setBackgroundResource(android.R.drawable.ic_media_play);
             this.I_AM_NOT_IN_ACTIVITY = true;
-            this.durationhandler.removeCallbacks(new updateDuration(), Integer.valueOf(1));
+            this.durationhandler.removeCallbacks(new updateDuration(), 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -705,7 +702,6 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         // Calls performClick so accessibility services see a click for every touch event handled
         // here.
         view.performClick();
-        motionEvent.getActionIndex();
         // startTime is only recorded here.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.startTime = Calendar.getInstance().getTimeInMillis();
@@ -1087,8 +1083,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             if (speed > minSpeed) {
                 speed -= 0.1f;
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                displayView1.setText(String.valueOf(decimalFormat.format((double) speed)));
-                displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
+                displayView1.setText(String.valueOf(decimalFormat.format(speed)));
+                displayView2.setText(String.valueOf(decimalFormat.format(pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
                 player.release();
@@ -1105,8 +1101,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             if (speed < maxSpeed) {
                 speed += 0.1f;
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                displayView1.setText(String.valueOf(decimalFormat.format((double) speed)));
-                displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
+                displayView1.setText(String.valueOf(decimalFormat.format(speed)));
+                displayView2.setText(String.valueOf(decimalFormat.format(pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
                 player.release();
@@ -1123,8 +1119,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             if (pitch > minPitch) {
                 pitch -= 0.1f;
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                displayView1.setText(String.valueOf(decimalFormat.format((double) speed)));
-                displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
+                displayView1.setText(String.valueOf(decimalFormat.format(speed)));
+                displayView2.setText(String.valueOf(decimalFormat.format(pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
                 player.release();
@@ -1141,8 +1137,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             if (pitch < maxPitch) {
                 pitch += 0.1f;
                 DecimalFormat decimalFormat = new DecimalFormat("#.#");
-                displayView1.setText(String.valueOf(decimalFormat.format((double) speed)));
-                displayView2.setText(String.valueOf(decimalFormat.format((double) pitch)));
+                displayView1.setText(String.valueOf(decimalFormat.format(speed)));
+                displayView2.setText(String.valueOf(decimalFormat.format(pitch)));
                 long currentPosition = player.getCurrentPosition();
                 player.stop(true);
                 player.release();
@@ -1160,8 +1156,6 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
     class ScrollHideListener implements ViewTreeObserver.OnScrollChangedListener {
         public void onScrollChanged() {
-            vScrollView.getScrollY();
-            hScrollView.getScrollX();
             // Any scroll hides the controls and clears the lock-mode tap count, so a pan does not
             // count toward the triple tap.
             tap = 0;
@@ -1269,13 +1263,13 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 // Height follows the video aspect ratio. With progress 920 on a 1080 px screen and
                 // a 1920 x 1080 video, the surface becomes 2000 x 1125. The product stays well
                 // inside int range, e.g. 6480 * 2160 = 13996800.
-                holder.setFixedSize(Math.round((float) (screenWidth + i)), Math.round((float) ((screenWidth + i) * height / width)));
+                holder.setFixedSize(Math.round(screenWidth + i), Math.round((screenWidth + i) * height / width));
             }
             resetAutohide();
             // At minimum zoom the vertical scroll is recentred; the API 16 check covers
             // getScrollBarSize.
             if (i == 0 && Build.VERSION.SDK_INT >= 16) {
-                vScrollView.scrollTo(0, Math.round((float) ((vScrollView.getMaxScrollAmount() / 2) - vScrollView.getScrollBarSize())));
+                vScrollView.scrollTo(0, Math.round(vScrollView.getMaxScrollAmount() / 2 - vScrollView.getScrollBarSize()));
             }
         }
     }
@@ -1299,7 +1293,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             // every millisecond, and this listener fires for those calls too. Without the flag,
             // each of those updates would seek the player to where it already is.
             if (this.touched) {
-                player.seekTo((long) i);
+                player.seekTo(i);
                 resetAutohide();
             }
         }
@@ -1337,9 +1331,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     // Moves the slider by the scale factor times 30. From progress 100, a factor
                     // of 1.05 gives 131 (131.5 cast down) and 0.95 gives 71 (71.5 cast down).
                     // SeekBar clamps the result to 0 through its max.
-                    zoomSlider.setProgress((int) (((float) zoomSlider.getProgress()) + (scaleFactor * 30.0f)));
+                    zoomSlider.setProgress((int) (zoomSlider.getProgress() + scaleFactor * 30.0f));
                 } else {
-                    zoomSlider.setProgress((int) (((float) zoomSlider.getProgress()) - (scaleFactor * 30.0f)));
+                    zoomSlider.setProgress((int) (zoomSlider.getProgress() - scaleFactor * 30.0f));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1414,7 +1408,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     e.printStackTrace();
                 }
             }
-            autoHidehandler.postDelayed(this, (long) 1000);
+            autoHidehandler.postDelayed(this, 1000);
         }
     }
 
@@ -1432,7 +1426,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         if (player.getPlayWhenReady()) {
                             durationSlider.setProgress((int) player.getCurrentPosition());
                             long currentPosition = player.getCurrentPosition();
-                            String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(currentPosition)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPosition))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)))});
+                            String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(currentPosition), TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
                             leftDuration.setText(format);
                         }
                     } catch (Exception e) {
