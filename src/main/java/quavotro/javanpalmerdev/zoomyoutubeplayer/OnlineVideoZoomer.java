@@ -177,13 +177,13 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     private InputFilter filter = new InputFilter() {
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2,
-                                   int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
+                                   int dend) {
             // Drops an insertion, typed or pasted, that holds any character of this list, such as
             // "/" or ":". Returning null accepts the input unchanged. The filtered text becomes a
             // file name in showNewFolderDialog.
-            for (int k = i; charSequence != null && k < i1; k++) {
-                if ("~#^|$%&*!/\\:<>\n".indexOf(charSequence.charAt(k)) >= 0) {
+            for (int k = start; source != null && k < end; k++) {
+                if ("~#^|$%&*!/\\:<>\n".indexOf(source.charAt(k)) >= 0) {
                     return "";
                 }
             }
@@ -194,13 +194,13 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     public void showMediaSpeedController() {
         // Below API 23 only a toast is shown and no dialog is built.
         if (Build.VERSION.SDK_INT >= 23) {
-            View inflate = LayoutInflater.from(this).inflate(R.layout.diolaog_speed_pitch, null, false);
-            this.sp_slow_btn = (Button) inflate.findViewById(R.id.sp_slow_btn);
-            this.sp_fast_btn = (Button) inflate.findViewById(R.id.sp_faster_btn);
-            this.p_low_btn = (Button) inflate.findViewById(R.id.p_low_btn);
-            this.p_high_btn = (Button) inflate.findViewById(R.id.p_hign_btn);
-            this.displayView1 = (TextView) inflate.findViewById(R.id.displayView1);
-            this.displayView2 = (TextView) inflate.findViewById(R.id.displayView2);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.diolaog_speed_pitch, null, false);
+            this.sp_slow_btn = (Button) dialogView.findViewById(R.id.sp_slow_btn);
+            this.sp_fast_btn = (Button) dialogView.findViewById(R.id.sp_faster_btn);
+            this.p_low_btn = (Button) dialogView.findViewById(R.id.p_low_btn);
+            this.p_high_btn = (Button) dialogView.findViewById(R.id.p_hign_btn);
+            this.displayView1 = (TextView) dialogView.findViewById(R.id.displayView1);
+            this.displayView2 = (TextView) dialogView.findViewById(R.id.displayView2);
             DecimalFormat decimalFormat = new DecimalFormat("#.#");
             this.displayView1.setText(String.valueOf(decimalFormat.format(this.speed)));
             this.displayView2.setText(String.valueOf(decimalFormat.format(this.pitch)));
@@ -211,7 +211,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("🔊Speed and Pitch");
             builder.setPositiveButton("Done✓", new DoneClickListener());
-            builder.setView(inflate);
+            builder.setView(dialogView);
             this.playBckDialog = builder.create();
             this.playBckDialog.show();
             return;
@@ -245,18 +245,18 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 this.recentVideoList.set(0, video);
             } else {
                 this.recentVideoList.remove(this.vLinkPos);
-                eVideo video2 = new eVideo();
-                video2.setVtitle(this.ctitle);
-                video2.setVlink(this.curl);
-                video2.setDateAndtime(new SimpleDateFormat("yyyy/MM/dd   hh:mm:ss a", Locale.ENGLISH).format(new Date()));
-                this.recentVideoList.add(0, video2);
+                eVideo video = new eVideo();
+                video.setVtitle(this.ctitle);
+                video.setVlink(this.curl);
+                video.setDateAndtime(new SimpleDateFormat("yyyy/MM/dd   hh:mm:ss a", Locale.ENGLISH).format(new Date()));
+                this.recentVideoList.add(0, video);
             }
         } else {
-            eVideo video3 = new eVideo();
-            video3.setVtitle(this.ctitle);
-            video3.setVlink(this.curl);
-            video3.setDateAndtime(new SimpleDateFormat("yyyy/MM/dd   hh:mm:ss a", Locale.ENGLISH).format(new Date()));
-            this.recentVideoList.add(0, video3);
+            eVideo video = new eVideo();
+            video.setVtitle(this.ctitle);
+            video.setVlink(this.curl);
+            video.setDateAndtime(new SimpleDateFormat("yyyy/MM/dd   hh:mm:ss a", Locale.ENGLISH).format(new Date()));
+            this.recentVideoList.add(0, video);
         }
         // Keeps indices 0 to 100, so the history holds at most 101 entries; with 105 entries,
         // indices 104 down to 101 are removed. Removing from the end keeps the lower indices valid
@@ -275,16 +275,16 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
      * since equals is called on it.
      */
     private boolean hasVideoLink() {
-        String string = getIntent().getExtras().getString("video_url_youtube");
-        boolean z = false;
+        String link = getIntent().getExtras().getString("video_url_youtube");
+        boolean found = false;
         for (int i = 0; i < this.recentVideoList.size(); i++) {
-            if (string.equals(this.recentVideoList.get(i).getVlink())) {
+            if (link.equals(this.recentVideoList.get(i).getVlink())) {
                 this.vLinkPos = i;
-                z = true;
+                found = true;
                 break;
             }
         }
-        return z;
+        return found;
     }
 
     public OnlineVideoZoomer() {
@@ -393,39 +393,39 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         initializeRecentVideoController();
     }
 
-    private MediaSource buildAppropiateMediaSource(Uri uri, String str) {
+    private MediaSource buildAppropiateMediaSource(Uri uri, String overrideExtension) {
         String typeHint;
         String userAgent = Util.getUserAgent(this, null);
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
         Handler handler = new Handler();
-        if (!TextUtils.isEmpty(str)) {
-            typeHint = "." + str;
+        if (!TextUtils.isEmpty(overrideExtension)) {
+            typeHint = "." + overrideExtension;
         } else {
             typeHint = uri.getLastPathSegment();
         }
         // Util.inferContentType returns 0 for DASH, 1 for SmoothStreaming, 2 for HLS and 3 for
         // anything else. Any other value reaches the throw below.
-        int inferContentType = Util.inferContentType(typeHint);
-        if (inferContentType == 0) {
+        int contentType = Util.inferContentType(typeHint);
+        if (contentType == 0) {
             return new DashMediaSource(uri,
                     new DefaultDataSourceFactory(this, null, new DefaultHttpDataSourceFactory(userAgent, null)),
                     new DefaultDashChunkSource.Factory(new DefaultDataSourceFactory(this, defaultBandwidthMeter,
                             new DefaultHttpDataSourceFactory(userAgent, defaultBandwidthMeter))), handler, null);
-        } else if (inferContentType == 1) {
+        } else if (contentType == 1) {
             return new SsMediaSource(uri,
                     new DefaultDataSourceFactory(this, null, new DefaultHttpDataSourceFactory(userAgent, null)),
                     new DefaultSsChunkSource.Factory(new DefaultDataSourceFactory(this, defaultBandwidthMeter,
                             new DefaultHttpDataSourceFactory(userAgent, defaultBandwidthMeter))), handler, null);
-        } else if (inferContentType == 2) {
+        } else if (contentType == 2) {
             return new HlsMediaSource(uri,
                     new DefaultDataSourceFactory(this, defaultBandwidthMeter, new DefaultHttpDataSourceFactory(userAgent, defaultBandwidthMeter)),
                     handler, null);
-        } else if (inferContentType == 3) {
+        } else if (contentType == 3) {
             return new ExtractorMediaSource(uri,
                     new DefaultDataSourceFactory(this, defaultBandwidthMeter, new DefaultHttpDataSourceFactory(userAgent, defaultBandwidthMeter)),
                     new DefaultExtractorsFactory(), handler, null);
         } else {
-            throw new IllegalStateException("Unsupported type: " + inferContentType);
+            throw new IllegalStateException("Unsupported type: " + contentType);
         }
     }
 
@@ -471,12 +471,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             public void onRenderedFirstFrame() {
             }
 
-            public void onVideoSizeChanged(int i, int i2, int i3, float f) {
+            public void onVideoSizeChanged(int videoWidth, int videoHeight, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 // Only stores the reported size; the surface is not resized here. The new aspect
                 // ratio takes effect the next time the zoom slider moves or the screen rotates.
                 // Until the first report the fields hold 1920 x 1080.
-                width = i;
-                height = i2;
+                width = videoWidth;
+                height = videoHeight;
             }
         });
         this.pauseView.setVisibility(View.GONE);
@@ -494,54 +494,54 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         builder.setView(LayoutInflater.from(this).inflate(R.layout.buffer_layout, null, false));
         final android.support.v7.app.AlertDialog buffDialog = builder.create();
         buffDialog.show();
-        android.support.v7.app.AlertDialog.Builder builder2 = new android.support.v7.app.AlertDialog.Builder(this);
-        builder2.setMessage("There was an Error!");
+        android.support.v7.app.AlertDialog.Builder errorBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+        errorBuilder.setMessage("There was an Error!");
         // Cancelling the error dialog closes the activity only when playback is not set to run;
         // the dismiss button always closes it.
-        builder2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        errorBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface dialogInterface) {
                 if (!player.getPlayWhenReady()) {
                     OnlineVideoZoomer.this.finish();
                 }
             }
         });
-        builder2.setPositiveButton(getString(R.string.dismiss_text), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+        errorBuilder.setPositiveButton(getString(R.string.dismiss_text), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 OnlineVideoZoomer.this.finish();
             }
         });
-        final android.support.v7.app.AlertDialog messageDialog = builder2.create();
+        final android.support.v7.app.AlertDialog messageDialog = errorBuilder.create();
         Player.EventListener eventListener = new Player.EventListener() {
-            public void onLoadingChanged(boolean z) {
+            public void onLoadingChanged(boolean isLoading) {
             }
 
             public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
 
-            public void onPositionDiscontinuity(int i) {
+            public void onPositionDiscontinuity(int reason) {
             }
 
-            public void onRepeatModeChanged(int i) {
+            public void onRepeatModeChanged(int repeatMode) {
             }
 
             public void onSeekProcessed() {
             }
 
-            public void onShuffleModeEnabledChanged(boolean z) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
 
-            public void onTimelineChanged(Timeline timeline, Object obj, int i) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
             }
 
             public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelectionArray) {
             }
 
-            public void onPlayerStateChanged(boolean z, int i) {
-                Log.i("StateJ", String.valueOf(i));
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                Log.i("StateJ", String.valueOf(playbackState));
                 // The duration label and slider max are set each time the player becomes ready.
                 // Durations show as HH:MM:SS, e.g. 3725000 ms gives 01:02:05. The int cast holds
                 // below 2^31 ms, about 24.8 days.
-                if (i == Player.STATE_READY) {
+                if (playbackState == Player.STATE_READY) {
                     try {
                         if (buffDialog.isShowing()) {
                             buffDialog.dismiss();
@@ -550,12 +550,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         e.printStackTrace();
                     }
                     long duration = player.getDuration();
-                    String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
-                    rightDuration.setText(format);
+                    String durationText = String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(duration), TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration)));
+                    rightDuration.setText(durationText);
                     durationSlider.setMax((int) duration);
                     Log.i("ZoomPlayer", "DismissCalled");
                 }
-                switch (i) {
+                switch (playbackState) {
                     case Player.STATE_BUFFERING:
                         if (buffDialog.isShowing()) {
                             buffDialog.dismiss();
@@ -755,9 +755,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 if (this.controlContainer.getVisibility() == View.GONE) {
                     this.controlContainer.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
                     this.controlContainer.setVisibility(View.VISIBLE);
-                    View decorView2 = getWindow().getDecorView();
+                    View decorView = getWindow().getDecorView();
                     if (Build.VERSION.SDK_INT >= 19) {
-                        decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
+                        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
                     }
                     resetAutohide();
                 }
@@ -794,9 +794,9 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         if (motionEvent.getPointerCount() <= 1) {
             return false;
         }
-        View decorView3 = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 19) {
-            decorView3.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         this.controlContainer.setVisibility(View.GONE);
         this.pauseView.setVisibility(View.GONE);
@@ -818,22 +818,22 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
     public void prepareWatchLaterDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.watch_later_dialog, null, false);
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.watch_later_dialog, null, false);
+        builder.setView(dialogView);
         this.watchLaterDialog = builder.create();
         this.watchLaterDialog.show();
-        this.listView = (ListView) inflate.findViewById(R.id.dialogListView);
+        this.listView = (ListView) dialogView.findViewById(R.id.dialogListView);
         this.serialFiles = this.WatchLaterPilesDir.listFiles();
         // Files compare by path name, so folders are listed in case-sensitive name order.
         Arrays.sort(this.serialFiles);
         this.listView.setAdapter(new PileAdapter(this, this.serialFiles));
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // position 0 is the "new folder" header row
-                if (i > 0) {
-                    // getItemAtPosition accounts for the header row, so position i maps to the
-                    // file at index i - 1 of serialFiles.
-                    File file = (File) listView.getItemAtPosition(i);
+                if (position > 0) {
+                    // getItemAtPosition accounts for the header row, so a position maps to the file
+                    // at index position - 1 of serialFiles.
+                    File file = (File) listView.getItemAtPosition(position);
                     ArrayList<eVideo> list = new ArrayList<>();
                     list.addAll(convertToObject(file));
                     eVideo video = new eVideo();
@@ -856,19 +856,19 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                     // open. Otherwise the video is appended and the whole folder file is
                     // rewritten.
                     Iterator<eVideo> it = list.iterator();
-                    boolean z = false;
+                    boolean alreadyAdded = false;
                     while (true) {
                         if (it.hasNext()) {
                             if (TextUtils.equals(it.next().getVlink(), video.getVlink())) {
                                 Toast.makeText(OnlineVideoZoomer.this, "Already Added!", Toast.LENGTH_LONG).show();
-                                z = true;
+                                alreadyAdded = true;
                                 break;
                             }
                         } else {
                             break;
                         }
                     }
-                    if (!z) {
+                    if (!alreadyAdded) {
                         list.add(video);
                         if (!saveSerializeFile(list, file)) {
                             Toast.makeText(OnlineVideoZoomer.this, "Not Saved!", Toast.LENGTH_LONG).show();
@@ -884,25 +884,25 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
     public void showNewFolderDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.new_folder_dialog_layout, null, false);
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.new_folder_dialog_layout, null, false);
+        builder.setView(dialogView);
         final android.support.v7.app.AlertDialog watchLaterFolderDialog = builder.create();
         watchLaterFolderDialog.show();
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.favBtn);
-        Button button = (Button) inflate.findViewById(R.id.saveBtn);
-        Button button2 = (Button) inflate.findViewById(R.id.cancelBtn);
-        final EditText editText = (EditText) inflate.findViewById(R.id.editField);
+        ImageView imageView = (ImageView) dialogView.findViewById(R.id.favBtn);
+        Button saveButton = (Button) dialogView.findViewById(R.id.saveBtn);
+        Button cancelButton = (Button) dialogView.findViewById(R.id.cancelBtn);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.editField);
         editText.setFilters(new InputFilter[]{this.filter});
-        button.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Only one pass is made: each pair of spaces becomes one, so four spaces end up as
                 // two. Names must be at least two characters; empty and one-character names get
                 // "Invalid Name".
-                String replace = editText.getText().toString().replace("  ", " ");
-                if (replace.length() > 1) {
+                String folderName = editText.getText().toString().replace("  ", " ");
+                if (folderName.length() > 1) {
                     // Each folder is one file inside WatchLaterPiles, named after the typed text
                     // plus ".ser". An existing name is refused and the dialog stays open.
-                    newWatchLaterSerialFile = new File(WatchLaterPilesDir.getAbsolutePath() + File.separator + replace + ".ser");
+                    newWatchLaterSerialFile = new File(WatchLaterPilesDir.getAbsolutePath() + File.separator + folderName + ".ser");
                     if (newWatchLaterSerialFile.exists()) {
                         Toast.makeText(OnlineVideoZoomer.this, "Folder Already Exists!", Toast.LENGTH_LONG).show();
                         return;
@@ -933,7 +933,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                 Toast.makeText(OnlineVideoZoomer.this, "Invalid Name", Toast.LENGTH_LONG).show();
             }
         });
-        button2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 watchLaterFolderDialog.dismiss();
             }
@@ -945,16 +945,16 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
      * map, here empty. Any failure is rethrown as a Throwable carrying the cause's message. The
      * retriever is released on every path.
      */
-    public static Bitmap retriveVideoFrameFromVideo(String str) throws Throwable {
+    public static Bitmap retriveVideoFrameFromVideo(String videoPath) throws Throwable {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
             mediaMetadataRetriever = new MediaMetadataRetriever();
             if (Build.VERSION.SDK_INT >= 14) {
-                mediaMetadataRetriever.setDataSource(str, new HashMap<String, String>());
+                mediaMetadataRetriever.setDataSource(videoPath, new HashMap<String, String>());
             } else {
-                mediaMetadataRetriever.setDataSource(str);
+                mediaMetadataRetriever.setDataSource(videoPath);
             }
             return mediaMetadataRetriever.getFrameAtTime();
         } catch (Exception e) {
@@ -1067,7 +1067,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int surfaceWidth, int surfaceHeight) {
     }
 
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
@@ -1149,7 +1149,7 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
     }
 
     class DoneClickListener implements DialogInterface.OnClickListener {
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             playBckDialog.dismiss();
         }
     }
@@ -1258,17 +1258,17 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             controlContainer.setVisibility(View.VISIBLE);
         }
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (width > 0) {
                 // Height follows the video aspect ratio. With progress 920 on a 1080 px screen and
                 // a 1920 x 1080 video, the surface becomes 2000 x 1125. The product stays well
                 // inside int range, e.g. 6480 * 2160 = 13996800.
-                holder.setFixedSize(Math.round(screenWidth + i), Math.round((screenWidth + i) * height / width));
+                holder.setFixedSize(Math.round(screenWidth + progress), Math.round((screenWidth + progress) * height / width));
             }
             resetAutohide();
             // At minimum zoom the vertical scroll is recentred; the API 16 check covers
             // getScrollBarSize.
-            if (i == 0 && Build.VERSION.SDK_INT >= 16) {
+            if (progress == 0 && Build.VERSION.SDK_INT >= 16) {
                 vScrollView.scrollTo(0, Math.round(vScrollView.getMaxScrollAmount() / 2 - vScrollView.getScrollBarSize()));
             }
         }
@@ -1288,12 +1288,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         DurationSeekListener() {
         }
 
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Seeks only while the user drags the slider. updateDuration calls setProgress about
             // every millisecond, and this listener fires for those calls too. Without the flag,
             // each of those updates would seek the player to where it already is.
             if (this.touched) {
-                player.seekTo(i);
+                player.seekTo(progress);
                 resetAutohide();
             }
         }
@@ -1301,17 +1301,17 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
 
 
     public class MyOnScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        public boolean onScale(ScaleGestureDetector detector) {
             // Adds one step per scale event whatever the pinch direction.
             zoomSlider.setProgress(zoomSlider.getProgress() + 1);
             return true;
         }
 
-        public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
             return true;
         }
 
-        public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        public void onScaleEnd(ScaleGestureDetector detector) {
         }
     }
 
@@ -1319,12 +1319,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         MyPinchListener() {
         }
 
-        public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
             return true;
         }
 
-        public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-            float scaleFactor = scaleGestureDetector.getScaleFactor();
+        public boolean onScale(ScaleGestureDetector detector) {
+            float scaleFactor = detector.getScaleFactor();
             Log.i("ZoomFactor", String.valueOf(scaleFactor));
             try {
                 if (scaleFactor > 1.0f) {
@@ -1341,8 +1341,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             return true;
         }
 
-        public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-            super.onScaleEnd(scaleGestureDetector);
+        public void onScaleEnd(ScaleGestureDetector detector) {
+            super.onScaleEnd(detector);
         }
     }
 
@@ -1354,12 +1354,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
             super(ctx, R.layout.watch_later_folder_row, piles);
             this.piles = piles;
             this.ctx = ctx;
-            View inflate = LayoutInflater.from(OnlineVideoZoomer.this).inflate(R.layout.watch_later_new_folder, null, false);
+            View header = LayoutInflater.from(OnlineVideoZoomer.this).inflate(R.layout.watch_later_new_folder, null, false);
             // The header row is added here, before setAdapter receives this adapter; older Android
             // versions reject addHeaderView once an adapter is set. listView must already be
             // assigned, as prepareWatchLaterDialog does before constructing this adapter.
-            OnlineVideoZoomer.this.listView.addHeaderView(inflate);
-            ((Button) inflate.findViewById(R.id.newFolderBtn)).setOnClickListener(new View.OnClickListener() {
+            OnlineVideoZoomer.this.listView.addHeaderView(header);
+            ((Button) header.findViewById(R.id.newFolderBtn)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     OnlineVideoZoomer.this.watchLaterDialog.dismiss();
                     OnlineVideoZoomer.this.showNewFolderDialog();
@@ -1368,12 +1368,12 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
         }
 
         @NonNull
-        public View getView(int i, @Nullable View view, @NonNull ViewGroup viewGroup) {
+        public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             // A new row is inflated on every call. The label is the file name with every ".ser"
             // removed, so "Music.ser" shows "Music".
-            View inflate = ((LayoutInflater) OnlineVideoZoomer.this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.watch_later_folder_row, null, false);
-            ((TextView) inflate.findViewById(R.id.picker_textView)).setText(this.piles[i].getName().replace(".ser", ""));
-            return inflate;
+            View row = ((LayoutInflater) OnlineVideoZoomer.this.getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.watch_later_folder_row, null, false);
+            ((TextView) row.findViewById(R.id.picker_textView)).setText(this.piles[position].getName().replace(".ser", ""));
+            return row;
         }
     }
 
@@ -1426,8 +1426,8 @@ public class OnlineVideoZoomer extends AppCompatActivity implements SurfaceHolde
                         if (player.getPlayWhenReady()) {
                             durationSlider.setProgress((int) player.getCurrentPosition());
                             long currentPosition = player.getCurrentPosition();
-                            String format = String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(currentPosition), TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
-                            leftDuration.setText(format);
+                            String positionText = String.format(Locale.ENGLISH, "%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(currentPosition), TimeUnit.MILLISECONDS.toMinutes(currentPosition) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(currentPosition)), TimeUnit.MILLISECONDS.toSeconds(currentPosition) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentPosition)));
+                            leftDuration.setText(positionText);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
