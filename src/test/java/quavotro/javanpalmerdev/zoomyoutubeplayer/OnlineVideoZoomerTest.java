@@ -53,8 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts OnlineVideoZoomer as its host does, with an Intent and Robolectric's MediaPlayer told
- * the media's length (90 s), and acts on its screen as a user would. One test a job of
- * ../shared/JOBS.md, then the rules the jobs rest on.
+ * the media's length (90 s), and acts on its screen as a user would. One test for each thing the
+ * player does, then the rules that those rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineVideoZoomerTest {
@@ -149,7 +149,6 @@ public class OnlineVideoZoomerTest {
         return field.get(activity);
     }
 
-    // Job 1
     @Test
     public void playsTheUrlAndShowsItsDurationAndPosition() {
         prepareMs = 500;
@@ -165,7 +164,7 @@ public class OnlineVideoZoomerTest {
         assertTrue(activity.durationSlider.getProgress() >= 2500);
     }
 
-    // Job 1: the source type follows the URL's ending.
+    // The source type follows the URL's ending.
     @Test
     public void picksTheSourceTypeByTheUrlsEnding() throws Exception {
         startAndPlay();
@@ -179,14 +178,13 @@ public class OnlineVideoZoomerTest {
         }
     }
 
-    // Job 2
     @Test
     public void savesTheVideoFirstInTheRecentHistory() {
         startAndPlay();
         assertEquals(Collections.singletonList(LINK), links(new File(activity.getFilesDir(), "MostRecent/recent.ser")));
     }
 
-    // Job 2: one entry per link, latest first, 101 entries at most.
+    // One entry per link, latest first, 101 entries at most.
     @Test
     public void historyMovesASeenLinkToTheFrontAndKeeps101() {
         startAndPlay();
@@ -208,7 +206,6 @@ public class OnlineVideoZoomerTest {
         assertEquals(links, links(recent));
     }
 
-    // Job 3
     @Test
     public void playPauseTogglesAndRestartsAfterTheEnd() {
         startAndPlay();
@@ -227,7 +224,7 @@ public class OnlineVideoZoomerTest {
         assertEquals(1000, activity.player.getCurrentPosition(), 50);
     }
 
-    // Job 3, job 8: a rebuilt player returns to the position of the old one.
+    // A rebuilt player returns to the position of the old one.
     @Test
     public void rebuildsThePlayerAtTheSamePosition() {
         startAndPlay();
@@ -257,7 +254,6 @@ public class OnlineVideoZoomerTest {
         assertFalse(shown(R.id.pauseView));
     }
 
-    // Job 4
     @Test
     public void seeksByDraggingAndByThe30SecondButtons() {
         startAndPlay();
@@ -278,7 +274,6 @@ public class OnlineVideoZoomerTest {
         assertEquals(position - 30000, activity.player.getCurrentPosition(), 50);
     }
 
-    // Job 5
     @Test
     public void zoomsBySliderAndPinchAndResetsOnRotation() {
         startAndPlay();
@@ -319,7 +314,6 @@ public class OnlineVideoZoomerTest {
         assertEquals(activity.getActualScreenWidth() / 2, size[0]);
     }
 
-    // Job 6
     @Test
     public void controlsShowOnTapHideAfterFourSecondsOrAScrollAndReturnOnResume() {
         startAndPlay();
@@ -347,7 +341,6 @@ public class OnlineVideoZoomerTest {
         assertFalse(shown(R.id.controlContainer));
     }
 
-    // Job 7
     @Test
     public void lockHidesTheControlsUntilUnlocked() {
         startAndPlay();
@@ -365,7 +358,7 @@ public class OnlineVideoZoomerTest {
         assertFalse(shown(R.id.unlockButton));
     }
 
-    // Job 7: while locked, three taps within 300 ms toggle playback; slower ones do not.
+    // While locked, three taps within 300 ms toggle playback; slower ones do not.
     @Test
     public void threeQuickTapsTogglePlaybackWhileLocked() {
         startAndPlay();
@@ -387,7 +380,6 @@ public class OnlineVideoZoomerTest {
         assertFalse(shown(R.id.pauseView));
     }
 
-    // Job 8
     @Test
     public void speedAndPitchDialogStepsBothValues() {
         startAndPlay();
@@ -403,7 +395,7 @@ public class OnlineVideoZoomerTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 8: steps of 0.1 that stop at 0.5 and 1.5.
+    // Steps of 0.1 that stop at 0.5 and 1.5.
     @Test
     public void speedAndPitchStopAtTheirBounds() {
         startAndPlay();
@@ -423,7 +415,6 @@ public class OnlineVideoZoomerTest {
         assertEquals("0.5", ((TextView) dialog.findViewById(R.id.displayView2)).getText().toString());
     }
 
-    // Job 9
     @Test
     public void watchLaterAppendsTheVideoToAPickedFolder() {
         startAndPlay();
@@ -440,7 +431,6 @@ public class OnlineVideoZoomerTest {
         assertEquals(Collections.singletonList(LINK), links(folder("Music")));
     }
 
-    // Job 10
     @Test
     public void newFolderIsCreatedHoldingTheVideo() {
         startAndPlay();
@@ -455,7 +445,7 @@ public class OnlineVideoZoomerTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Job 9, job 10: refused characters, short and existing names, a link already in the folder.
+    // Refused characters, short and existing names, a link already in the folder.
     @Test
     public void folderNamesAndDuplicateLinksAreRefused() {
         startAndPlay();
@@ -473,7 +463,6 @@ public class OnlineVideoZoomerTest {
         assertEquals(Collections.singletonList(LINK), links(folder("ab")));
     }
 
-    // Job 11
     @Test
     public void savesAFrameOfTheVideoOrThePlaceholder() throws Exception {
         startAndPlay();
@@ -491,7 +480,6 @@ public class OnlineVideoZoomerTest {
         assertEquals(8, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
     }
 
-    // Job 12
     @Test
     public void asksForTheAdOnceAndPlaysOnAfterIt() throws Exception {
         prepareMs = 500;
@@ -513,7 +501,6 @@ public class OnlineVideoZoomerTest {
         assertFalse(shown(R.id.pauseView));
     }
 
-    // Job 13
     @Test
     public void anUnplayableUrlShowsTheErrorThatClosesThePlayer() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnlineVideoZoomer.class)
